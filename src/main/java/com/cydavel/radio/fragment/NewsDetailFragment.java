@@ -82,11 +82,11 @@ public class NewsDetailFragment extends Fragment implements Prfs {
 
                 String imgg = NewsGlobal.getInstance().getNews().getImage_file();
                 artImage = getBitmapFromURL("https://www.radio-host.example/host/app/" + "/uploads/"+ imgg);
-                final String appName = " http://play.google.com/store/apps/details?id=" + getLifecycleActivity().getBaseContext().getPackageName();
+                final String appName = " http://play.google.com/store/apps/details?id=" + requireActivity().getBaseContext().getPackageName();
 
                 String randCode = new Rstring().random(8);
 
-                File file = new File(getLifecycleActivity().getApplicationContext().getExternalCacheDir(), randCode + ".png");
+                File file = new File(requireActivity().getApplicationContext().getExternalCacheDir(), randCode + ".png");
 
 
                 Log.d("share file type is", String.valueOf(file.getAbsolutePath()));

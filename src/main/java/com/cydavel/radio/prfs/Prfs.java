@@ -1,0 +1,4 @@
+package com.cydavel.radio.prfs;
+
+public interface Prfs {
+}
