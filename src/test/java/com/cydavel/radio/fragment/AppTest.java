@@ -134,10 +134,12 @@ public class AppTest {
 
     @Test
     public void chatListsTheMessagesScrolledToTheLastAndNewsComesBack() throws Exception {
-        Backend.messages.put(new JSONObject().put("user_id", "2").put("username", "bob").put("text", "hello").put("added", "now"));
+        for (int i = 0; i < 20; i++) {
+            Backend.messages.put(new JSONObject().put("user_id", "2").put("username", "bob").put("text", "hello " + i).put("added", "now"));
+        }
         CommentFragment chat = chat("1", "anna");
         int last = Backend.messages.length() - 1;
-        assertEquals("hello", chat.mList.get(last).getText());
+        assertEquals("hello 19", chat.mList.get(last).getText());
         assertEquals(last, ((LinearLayoutManager) chat.show_comments.getLayoutManager()).findLastVisibleItemPosition());
         assertTrue(choose((MainActivity) chat.requireActivity(), "News") instanceof NewsFragment);
     }
