@@ -1,6 +1,5 @@
-// Stand-in for the radio-host backend (a server that can't be had here): an HTTPS server on port 443
-// doing the app's endpoints for real, with the key store that javax.net.ssl.keyStore names. News and users
-// are read from a data folder (news.json, users.json, uploads/); posted messages are kept in memory.
+// Stand-in for the radio-host backend (a server that can't be had here): HTTPS on port 443 with the
+// javax.net.ssl.keyStore key; news, users and uploads/ read from a data folder, messages kept in memory.
 package backend;
 
 import static java.nio.charset.StandardCharsets.UTF_8;

@@ -91,6 +91,7 @@ public class CommentFragment extends Fragment {
                             .getAsJSONObject(new JSONObjectRequestListener() {
                                 @Override
                                 public void onResponse(JSONObject response) {
+                                    if (!isAdded()) return;
                                     send_txt.setText("");
                                     getData();
                                     hideKeyboard(requireActivity());
@@ -112,7 +113,6 @@ public class CommentFragment extends Fragment {
     }
 
     private void getData() {
-        mList.clear();
 
 
         AndroidNetworking.get("https://www.radio-host.example/host/app/api/message/messageatid")
@@ -122,6 +122,7 @@ public class CommentFragment extends Fragment {
                 .getAsJSONArray(new JSONArrayRequestListener() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        mList.clear();
                         try {
                             for (int i = 0; i < response.length(); i++) {
 
@@ -149,6 +150,7 @@ public class CommentFragment extends Fragment {
     }
 
     private void make() {
+        if (!isAdded()) return;
 
         messageAdapter = new MessageAdapter(mList, requireActivity());
         show_comments.setAdapter(messageAdapter);

@@ -3,7 +3,6 @@ package com.cydavel.radio.fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -13,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -81,38 +81,42 @@ public class NewsDetailFragment extends Fragment implements Prfs {
             public void onClick(View v) {
 
                 String imgg = NewsGlobal.getInstance().getNews().getImage_file();
-                artImage = getBitmapFromURL("https://www.radio-host.example/host/app/" + "/uploads/"+ imgg);
-                final String appName = " http://play.google.com/store/apps/details?id=" + requireActivity().getBaseContext().getPackageName();
+                new Thread(() -> {
+                    artImage = getBitmapFromURL("https://www.radio-host.example/host/app/" + "/uploads/"+ imgg);
+                    v.post(() -> {
+                        final String appName = " http://play.google.com/store/apps/details?id=" + requireActivity().getBaseContext().getPackageName();
 
-                String randCode = new Rstring().random(8);
+                        String randCode = new Rstring().random(8);
 
-                File file = new File(requireActivity().getApplicationContext().getExternalCacheDir(), randCode + ".png");
-
-
-                Log.d("share file type is", String.valueOf(file.getAbsolutePath()));
-                FileOutputStream out;
-                try {
-                    out = new FileOutputStream(file);
-                    // The download returns null when the image could not be loaded
-                    if (artImage != null) {
-                        artImage.compress(Bitmap.CompressFormat.PNG, 80, out);
-                    }
-                    out.flush();
-                    out.close();
-
-                } catch (IOException e) {
-
-                    Log.e("ERROR", String.valueOf(e.getMessage()));
-                }
+                        File file = new File(requireActivity().getApplicationContext().getExternalCacheDir(), randCode + ".png");
 
 
-                Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.i_listen) + " " + FastSave.getInstance().getString("artist", "") + getString(R.string.in) + "Sample Radio" + getString(R.string.application_download) + appName);
-                sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + file));
+                        Log.d("share file type is", String.valueOf(file.getAbsolutePath()));
+                        FileOutputStream out;
+                        try {
+                            out = new FileOutputStream(file);
+                            // The download returns null when the image could not be loaded
+                            if (artImage != null) {
+                                artImage.compress(Bitmap.CompressFormat.PNG, 80, out);
+                            }
+                            out.flush();
+                            out.close();
+
+                        } catch (IOException e) {
+
+                            Log.e("ERROR", String.valueOf(e.getMessage()));
+                        }
 
 
-                startActivity(Intent.createChooser(sendIntent, "Share Radio"));
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                        sendIntent.setType("text/plain");
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.i_listen) + " " + FastSave.getInstance().getString("artist", "") + getString(R.string.in) + "Sample Radio" + getString(R.string.application_download) + appName);
+                        sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), "com.cydavel.radio.share", file));
+
+
+                        startActivity(Intent.createChooser(sendIntent, "Share Radio"));
+                    });
+                }).start();
             }
         });
 

@@ -87,7 +87,6 @@ public class NewsFragment extends Fragment implements Prfs {
 
 
     private void getData() {
-        nList.clear();
 
 
         AndroidNetworking.get("https://www.radio-host.example/host/app/api/news/get")
@@ -97,6 +96,8 @@ public class NewsFragment extends Fragment implements Prfs {
                 .getAsJSONArray(new JSONArrayRequestListener() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        swiperefresh.setRefreshing(false);
+                        nList.clear();
                         try {
                             for (int i = 0; i < response.length(); i++) {
                                 JSONObject data1 = (JSONObject) response.get(i);
@@ -108,7 +109,6 @@ public class NewsFragment extends Fragment implements Prfs {
 
                                 nList.add(new News(image_file, title, text));
                                 make();
-                                swiperefresh.setRefreshing(false);
                             }
 
                         } catch (JSONException e) {
@@ -118,7 +118,7 @@ public class NewsFragment extends Fragment implements Prfs {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        swiperefresh.setRefreshing(false);
                     }
                 });
 
@@ -126,6 +126,7 @@ public class NewsFragment extends Fragment implements Prfs {
     }
 
     private void make() {
+        if (!isAdded()) return;
 
         newsAdapter = new NewsAdapter(nList, requireActivity());
         recyclerView.setAdapter(newsAdapter);

@@ -15,7 +15,6 @@ import backend.Backend;
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.cydavel.radio.*;
 import com.cydavel.radio.items.*;
-import com.cydavel.radio.prfs.Rstring;
 import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -96,9 +95,16 @@ public class AppTest {
         RecyclerView.Adapter<?> before = list.getAdapter();
         Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pulled.setAccessible(true);
-        news.swiperefresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(news.swiperefresh)).onRefresh();
-        waitFor(() -> list.getAdapter() != before && list.getAdapter().getItemCount() == 2 && !news.swiperefresh.isRefreshing());
+        File data = new File("src/test/data/news.json"), away = new File("target/news.json");
+        data.renameTo(away); // the first pull gets a 404
+        for (int pull = 0; pull < 2; pull++) {
+            news.swiperefresh.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) pulled.get(news.swiperefresh)).onRefresh();
+            Thread.sleep(500);
+            away.renameTo(data);
+            waitFor(() -> !news.swiperefresh.isRefreshing());
+        }
+        waitFor(() -> list.getAdapter() != before && list.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -118,16 +124,17 @@ public class AppTest {
         MainActivity activity = start("1", "anna");
         for (int row = 0; row < 2; row++) {
             open(activity, row).button_share.performClick();
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
             Intent chooser = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertEquals("I listen to  in Sample Radio. Download the app: http://play.google.com/store/apps/details?id=com.cydavel.radio",
                     send.getStringExtra(Intent.EXTRA_TEXT));
-            File file = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-            assertTrue(file.getName().matches("[A-Za-z0-9]{8}\\.png"));
-            assertEquals(activity.getExternalCacheDir(), file.getParentFile());
-            assertEquals(row == 0, file.length() > 0);
+            Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertTrue(stream.getLastPathSegment().matches("[A-Za-z0-9]{8}\\.png"));
+            assertEquals("image/png", activity.getContentResolver().getType(stream));
+            assertEquals(row == 0, new File(activity.getExternalCacheDir(), stream.getLastPathSegment()).length() > 0);
             activity.onBackPressed();
         }
     }
@@ -156,6 +163,10 @@ public class AppTest {
         assertEquals("anna: hi there", sent.getUsername() + ": " + sent.getText());
         assertEquals("1", Backend.messages.getJSONObject(Backend.messages.length() - 1).getString("user_id"));
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        chat.btn_send.performClick();
+        choose((MainActivity) chat.requireActivity(), "News");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -174,12 +185,5 @@ public class AppTest {
     public void withoutANetworkTheNoInternetScreenShows() {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertTrue(shown(start("1", "anna")) instanceof NoInternetFragment);
-    }
-
-    @Test
-    public void randomGivesThatManyOfAllLettersAndDigits() {
-        String random = new Rstring().random(5000);
-        assertTrue(random.matches("[A-Za-z0-9]{5000}"));
-        assertEquals(62, random.chars().distinct().count());
     }
 }

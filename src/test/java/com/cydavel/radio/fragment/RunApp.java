@@ -12,8 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// The start, not a test: serves stubs/data (or -Ddata=FOLDER) through the backend stand-in, signs in user 1
-// through FastSave, starts the launcher activity, waits for the news and prints what the screen shows.
+// The start (see README), not a test.
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     @Test
