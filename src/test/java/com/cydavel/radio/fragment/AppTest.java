@@ -75,7 +75,7 @@ public class AppTest {
         MainActivity activity = start(id, username);
         loadedNews(activity);
         CommentFragment chat = choose(activity, "Chat");
-        waitFor(() -> chat.is_banned != null && chat.show_comments.getAdapter() != null);
+        waitFor(() -> chat.is_banned != null);
         return chat;
     }
 
@@ -146,6 +146,7 @@ public class AppTest {
         }
         CommentFragment chat = chat("1", "anna");
         int last = Backend.messages.length() - 1;
+        waitFor(() -> chat.mList.size() > last);
         assertEquals("hello 19", chat.mList.get(last).getText());
         assertEquals(last, ((LinearLayoutManager) chat.show_comments.getLayoutManager()).findLastVisibleItemPosition());
         assertTrue(choose((MainActivity) chat.requireActivity(), "News") instanceof NewsFragment);
