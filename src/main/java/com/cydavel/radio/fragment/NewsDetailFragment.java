@@ -22,7 +22,7 @@ import com.appizona.yehiahd.fastsave.FastSave;
 import com.bumptech.glide.Glide;
 import com.cydavel.radio.R;
 import com.cydavel.radio.global.NewsGlobal;
-import com.cydavel.radio.helpers.AdmobHelperr;
+import com.cydavel.radio.helpers.AdmobHelper;
 import com.cydavel.radio.prfs.Prfs;
 import com.cydavel.radio.prfs.Rstring;
 import com.rishabhharit.roundedimageview.RoundedImageView;
@@ -75,7 +75,7 @@ public class NewsDetailFragment extends Fragment implements Prfs {
 
         txt_title.setText(NewsGlobal.getInstance().getNews().getTitle());
         txt_post.setText(NewsGlobal.getInstance().getNews().getText());
-        new AdmobHelperr().setsAdmob(requireContext(),adView);
+        new AdmobHelper().setAdmob(requireContext(),adView);
         button_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

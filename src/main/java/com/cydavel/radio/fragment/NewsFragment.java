@@ -21,7 +21,7 @@ import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.cydavel.radio.R;
 import com.cydavel.radio.adapters.NewsAdapter;
 import com.cydavel.radio.global.NewsGlobal;
-import com.cydavel.radio.helpers.AdmobHelperr;
+import com.cydavel.radio.helpers.AdmobHelper;
 import com.cydavel.radio.items.News;
 import com.cydavel.radio.prfs.Prfs;
 
@@ -66,7 +66,7 @@ public class NewsFragment extends Fragment implements Prfs {
         ButterKnife.bind(this, rootView);
         layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        new AdmobHelperr().setsAdmob(requireContext(),ads_lay);
+        new AdmobHelper().setAdmob(requireContext(),ads_lay);
         swiperefresh.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-public class AdmobHelperr {
-    public void setsAdmob(Context context, LinearLayout layout) {
+public class AdmobHelper {
+    public void setAdmob(Context context, LinearLayout layout) {
         AdView adView = new AdView(context);
         layout.addView(adView);
         adView.loadAd(new AdRequest.Builder().build());
