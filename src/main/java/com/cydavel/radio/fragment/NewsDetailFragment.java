@@ -91,7 +91,7 @@ public class NewsDetailFragment extends Fragment implements Prfs {
                         File file = new File(requireActivity().getApplicationContext().getExternalCacheDir(), randCode + ".png");
 
 
-                        Log.d("share file type is", String.valueOf(file.getAbsolutePath()));
+                        Log.d("share file type is", file.getAbsolutePath());
                         FileOutputStream out;
                         try {
                             out = new FileOutputStream(file);
@@ -130,8 +130,7 @@ public class NewsDetailFragment extends Fragment implements Prfs {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             return null;
         }

@@ -20,10 +20,7 @@ public class NoInternetFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R.layout.fragment_no_internet, container, false);
-
-
-        return v;
+        return inflater.inflate(R.layout.fragment_no_internet, container, false);
     }
 
 }
