@@ -126,11 +126,11 @@ public class CommentFragment extends Fragment {
                         try {
                             for (int i = 0; i < response.length(); i++) {
 
-                                JSONObject data1 = (JSONObject) response.get(i);
-                                String user_id = data1.getString("user_id");
-                                String username = data1.getString("username");
-                                String text = data1.getString("text");
-                                String added = data1.getString("added");
+                                JSONObject data = (JSONObject) response.get(i);
+                                String user_id = data.getString("user_id");
+                                String username = data.getString("username");
+                                String text = data.getString("text");
+                                String added = data.getString("added");
                                 mList.add(new Message(user_id, username, text, added));
                                 make();
                             }

@@ -80,11 +80,11 @@ public class NewsDetailFragment extends Fragment implements Prfs {
             @Override
             public void onClick(View v) {
 
-                String imgg = NewsGlobal.getInstance().getNews().getImage_file();
+                String image_file = NewsGlobal.getInstance().getNews().getImage_file();
                 new Thread(() -> {
-                    artImage = getBitmapFromURL("https://www.radio-host.example/host/app/" + "/uploads/"+ imgg);
+                    artImage = getBitmapFromURL("https://www.radio-host.example/host/app/" + "/uploads/"+ image_file);
                     v.post(() -> {
-                        final String appName = " http://play.google.com/store/apps/details?id=" + requireActivity().getBaseContext().getPackageName();
+                        final String appLink = " http://play.google.com/store/apps/details?id=" + requireActivity().getBaseContext().getPackageName();
 
                         String randCode = new Rstring().random(8);
 
@@ -110,7 +110,7 @@ public class NewsDetailFragment extends Fragment implements Prfs {
 
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setType("text/plain");
-                        sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.i_listen) + " " + FastSave.getInstance().getString("artist", "") + getString(R.string.in) + "Sample Radio" + getString(R.string.application_download) + appName);
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.i_listen) + " " + FastSave.getInstance().getString("artist", "") + getString(R.string.in) + "Sample Radio" + getString(R.string.application_download) + appLink);
                         sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), "com.cydavel.radio.share", file));
 
 

@@ -100,11 +100,11 @@ public class NewsFragment extends Fragment implements Prfs {
                         nList.clear();
                         try {
                             for (int i = 0; i < response.length(); i++) {
-                                JSONObject data1 = (JSONObject) response.get(i);
-                                String title = data1.getString("title");
-                                String text = data1.getString("text");
-                                data1.getString("image");
-                                String image_file = data1.getString("image_file");
+                                JSONObject data = (JSONObject) response.get(i);
+                                String title = data.getString("title");
+                                String text = data.getString("text");
+                                data.getString("image");
+                                String image_file = data.getString("image_file");
 
 
                                 nList.add(new News(image_file, title, text));
