@@ -24,7 +24,7 @@ import com.cydavel.radio.R;
 import com.cydavel.radio.global.NewsGlobal;
 import com.cydavel.radio.helpers.AdmobHelper;
 import com.cydavel.radio.prfs.Prfs;
-import com.cydavel.radio.prfs.Rstring;
+import com.cydavel.radio.prfs.RandomString;
 import com.rishabhharit.roundedimageview.RoundedImageView;
 
 import java.io.File;
@@ -86,7 +86,7 @@ public class NewsDetailFragment extends Fragment implements Prfs {
                     v.post(() -> {
                         final String appLink = " http://play.google.com/store/apps/details?id=" + requireActivity().getBaseContext().getPackageName();
 
-                        String randCode = new Rstring().random(8);
+                        String randCode = new RandomString().random(8);
 
                         File file = new File(requireActivity().getApplicationContext().getExternalCacheDir(), randCode + ".png");
 

@@ -2,7 +2,7 @@ package com.cydavel.radio.prfs;
 
 import java.security.SecureRandom;
 
-public class Rstring {
+public class RandomString {
     private static final String CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final SecureRandom RANDOM = new SecureRandom();
 
